@@ -4,11 +4,14 @@ import java.util.function.Consumer;
 
 public final class LineAppender implements Consumer<String> {
     public final StringBuilder builder;
+    private boolean first = true;
     public LineAppender(StringBuilder builder) { this.builder = builder; }
 
     @Override
     public final void accept(String s) {
-        // Every line, including the last, is followed by '\n'.
-        builder.append(s).append('\n');
+        // Lines are separated by '\n', with no break after the last, as in the other modes.
+        if (!first) builder.append('\n');
+        first = false;
+        builder.append(s);
     }
 }
