@@ -6,27 +6,25 @@ import java.util.Comparator;
  * Compares String lines. Mode 0 is plain compareTo, mode 1 trims whitespace and compares
  * case-sensitively, and any other value trims and ignores case.
  */
-public final class TextComparator implements Comparator {
+public final class TextComparator implements Comparator<String> {
     public final int mode;
     public TextComparator(int mode) { this.mode = mode; }
 
     @Override
-    public final int compare(Object o1, Object o2) {
+    public final int compare(String o1, String o2) {
         switch (mode) {
-            case 0: return ((String) o1).compareTo((String)o2); //sort
-            case 1: String s1 = (String) o1; String s2 = (String) o2; //ignoreFirstAndLastBlanksSorting 大小写敏感
-                int len1 = s1.length();
+            case 0: return o1.compareTo(o2); //sort
+            case 1: String s1 = o1; String s2 = o2; //ignoreFirstAndLastBlanksSorting 大小写敏感
                 int beg = 0;
                 // Trimming steps by code point using Character.isWhitespace, so a surrogate pair
                 // is never split. A line of only whitespace becomes empty, and "  b " compares as
                 // "b".
-                int end = len1;
+                int end = s1.length();
                 while (beg < end && Character.isWhitespace(s1.codePointAt(beg))) beg += Character.charCount(s1.codePointAt(beg));
                 while (end > beg && Character.isWhitespace(s1.codePointBefore(end))) end -= Character.charCount(s1.codePointBefore(end));
                 s1 = s1.substring(beg, end);
-                len1 = s2.length();
                 beg = 0;
-                end = len1;
+                end = s2.length();
                 while (beg < end && Character.isWhitespace(s2.codePointAt(beg))) beg += Character.charCount(s2.codePointAt(beg));
                 while (end > beg && Character.isWhitespace(s2.codePointBefore(end))) end -= Character.charCount(s2.codePointBefore(end));
                 s2 = s2.substring(beg, end);
@@ -34,17 +32,15 @@ public final class TextComparator implements Comparator {
                 // original lines.
                 return s1.compareTo(s2);
             default: //mode 2 ignoreFirstAndLastBlanksSorting 大小写不敏感
-                s1 = (String) o1;
-                s2 = (String) o2;
-                len1 = s1.length();
+                s1 = o1;
+                s2 = o2;
                 beg = 0;
-                end = len1;
+                end = s1.length();
                 while (beg < end && Character.isWhitespace(s1.codePointAt(beg))) beg += Character.charCount(s1.codePointAt(beg));
                 while (end > beg && Character.isWhitespace(s1.codePointBefore(end))) end -= Character.charCount(s1.codePointBefore(end));
                 s1 = s1.substring(beg, end);
-                len1 = s2.length();
                 beg = 0;
-                end = len1;
+                end = s2.length();
                 while (beg < end && Character.isWhitespace(s2.codePointAt(beg))) beg += Character.charCount(s2.codePointAt(beg));
                 while (end > beg && Character.isWhitespace(s2.codePointBefore(end))) end -= Character.charCount(s2.codePointBefore(end));
                 s2 = s2.substring(beg, end);
