@@ -85,8 +85,7 @@ public class TextSort extends BaseTranslationEngine {
                 // quadratic time.
                 if (!caseSensitive || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     String[] vssource = text.split("\r\n|\n|\r");
-                    final int size = vssource.length;
-                    ArrayList<String> temp = new ArrayList<>(size);
+                    ArrayList<String> temp = new ArrayList<>(vssource.length);
                     if (caseSensitive) {
                         for (String s : vssource) {
                             if (!temp.contains(s)) {
